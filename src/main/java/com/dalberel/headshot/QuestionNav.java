@@ -1,0 +1,56 @@
+package com.dalberel.headshot;
+
+/**
+ * Used to navigate among questions on screen.
+ * 
+ */
+public class QuestionNav {
+
+  public QuestionNav() {
+  }
+
+  /**
+   * Shows a random question in random mode, otherwise the next question in
+   * sequence.
+   * 
+   * @param mode
+   */
+  public static void navigate(int mode) {
+    // In random mode this goes through goNext; any other mode value, including sequential, goes
+    // through goPrevious.
+    if (mode == QuestionForm.randomMode) {
+      goNext();
+    } else {
+      goPrevious();
+    }
+  }
+
+  public static void goPrevious() {
+    // The number comes from nextNumber, so a caller who sets the current number first decides
+    // which question is shown.
+    int questionNumber = QuizData.getInstance().nextNumber();
+    MainApp.getInstance().getQuestionForm().setMode(
+        QuestionForm.sequentialMode);
+    MainApp.getInstance().getQuestionForm().updateTitle(questionNumber);
+    // Clears the answer text so an answer from the previous question is not left showing.
+    MainApp.getInstance().getQuestionForm().getAnswerItem().setText("");
+    MainApp.getInstance().getQuestionForm().getContentItem().setText(
+        QuizData.getInstance().loadQuestion(questionNumber));
+
+    // Switches to the form only after its mode, title and content have all been set.
+    MainApp.getInstance().switchTo(MainApp.getInstance().getQuestionForm());
+  }
+
+  public static void goNext() {
+    int questionNumber = QuizData.getInstance().randomNumber();
+
+    MainApp.getInstance().getQuestionForm().setMode(
+        QuestionForm.randomMode);
+    MainApp.getInstance().getQuestionForm().updateTitle(questionNumber);
+    MainApp.getInstance().getQuestionForm().getAnswerItem().setText("");
+    MainApp.getInstance().getQuestionForm().getContentItem().setText(
+        QuizData.getInstance().loadQuestion(questionNumber));
+
+    MainApp.getInstance().switchTo(MainApp.getInstance().getQuestionForm());
+  }
+}
