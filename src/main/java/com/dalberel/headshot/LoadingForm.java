@@ -26,10 +26,10 @@ public class LoadingForm extends Form implements CommandListener {
     }
   }
 
-  /**
-   * No command does anything, so Exit has no effect while this form is shown.
-   */
   public void commandAction(Command command, Displayable displayable) {
+    if (command.getCommandType() == Command.EXIT) {
+      MainApp.exit();
+    }
   }
 
   public StringItem getStatusItem() {

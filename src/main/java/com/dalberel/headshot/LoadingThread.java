@@ -7,10 +7,7 @@ public class LoadingThread extends Thread {
     public boolean isRunning() {
       return running;
     }
-    /**
-     * Not volatile, so another thread's stop request may not be seen promptly.
-     */
-    private boolean running = true;
+    private volatile boolean running = true;
 
     public void run() {
 	while (this.running) {

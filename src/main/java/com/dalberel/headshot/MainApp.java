@@ -128,10 +128,13 @@ public class MainApp extends MIDlet {
 			startForm.getStatusItem().setText(
 					"软件已过期，请访问\r\nhttp://updates.example\r\n获取最新更新");
 		} else {
+			LoadingThread loadingThread = new LoadingThread();
+			loadingThread.start();
 			// Quiz data must load before the info and about texts are built from it.
 			QuizData.init();
 			quizManager.refreshInfo();
 			aboutForm.updateText();
+			loadingThread.setRunning(false);
 
 			Display.getDisplay(this).setCurrent(menuForm);
 		}

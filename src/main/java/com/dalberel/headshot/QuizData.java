@@ -29,11 +29,8 @@ public class QuizData {
 		return answer;
 	}
 
-	/**
-	 * Ignores number and returns the last loaded answer.
-	 */
 	public String getAnswerFor(int number) {
-		return answer;
+		return ConfigLoader.getInstance("/data/" + number + ".dat").getProperty("a");
 	}
 
 	ConfigLoader loader;
