@@ -1,5 +1,7 @@
 package com.dalberel.headshot;
 
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 
@@ -8,9 +10,9 @@ import org.microemu.app.Headless;
 /**
  * Boots MainApp once per JVM in MicroEmulator, headless, as the host does.
  */
-class Boot {
+public class Boot {
 
-	static MainApp midlet() throws InterruptedException {
+	public static MainApp midlet() throws InterruptedException {
 		if (!MainApp.started) {
 			Headless.main(new String[] { "--usesystemclassloader", "com.dalberel.headshot.MainApp" });
 		}
@@ -18,6 +20,18 @@ class Boot {
 			Thread.sleep(100);
 		}
 		return MainApp.getInstance();
+	}
+
+	/**
+	 * Boots, then does what the loading branch of startApp does behind the expiry check.
+	 */
+	static MainApp loaded() throws InterruptedException {
+		MainApp app = midlet();
+		QuizData.init();
+		app.getQuizManager().refreshInfo();
+		app.getAboutForm().updateText();
+		app.switchTo(app.getMenuForm());
+		return app;
 	}
 
 	/**
@@ -29,5 +43,12 @@ class Boot {
 			Thread.sleep(100);
 		}
 		return display.getCurrent() == d;
+	}
+
+	/**
+	 * Fires a command of the given type on form, as its soft key does.
+	 */
+	static void fire(Displayable form, int type) {
+		((CommandListener) form).commandAction(new Command("", type, 1), form);
 	}
 }
