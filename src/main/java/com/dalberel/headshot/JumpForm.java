@@ -40,9 +40,15 @@ public class JumpForm extends Form implements CommandListener {
       if (text.length() > 5) {
         text = text.substring(0, 5);
       }
-      int number = Integer.parseInt(text);
-      // Entered numbers are one-based, so 0 is treated as the first question.
-      if (number == 0) {
+      int number;
+      // A lone minus sign, which the numeric field allows, is ignored like a blank entry.
+      try {
+        number = Integer.parseInt(text);
+      } catch (NumberFormatException ex) {
+        return;
+      }
+      // Entered numbers are one-based, so 0 or a negative number is treated as the first question.
+      if (number <= 0) {
         number = 1;
       }
       // Anything past the end is clamped to the last question: with 120 questions, an entry of 500
@@ -89,7 +95,7 @@ public class JumpForm extends Form implements CommandListener {
     infoItem.setText("stringItem1");
 
     numberField.setLayout(ImageItem.LAYOUT_DEFAULT);
-    // The NUMERIC constraint keeps the field to digits, which is what parseInt depends on.
+    // The NUMERIC constraint keeps the field to digits and a leading minus sign.
     numberField.setConstraints(TextField.NUMERIC);
     numberField.setPreferredSize(191, 29);
     setCommandListener(this);
