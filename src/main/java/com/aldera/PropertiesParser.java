@@ -30,6 +30,9 @@ public class PropertiesParser {
 		for (int x = 0; x < len;) {
 			aChar = str.charAt(x++);
 			if (aChar == '\\') {
+				// A backslash that ends the line escapes nothing and is dropped; lines are not joined.
+				if (x == len)
+					break;
 				aChar = str.charAt(x++);
 				if (aChar == 'u') {
 					// Read the xxxx
@@ -109,9 +112,9 @@ public class PropertiesParser {
 			int j = i;
 			for (; j < len; j++) {
 				char c = line.charAt(j);
-				// An escaped separator belongs to the key, so the character after a backslash is
-				// skipped.
-				if (c == '\\') {
+				// An escaped separator belongs to the key, so the character after a backslash, if
+				// any, is skipped.
+				if (c == '\\' && j + 1 < len) {
 					j++;
 				} else if (SEPARATORS.indexOf(c) != -1) {
 					break;

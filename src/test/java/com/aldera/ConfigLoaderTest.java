@@ -21,6 +21,8 @@ public class ConfigLoaderTest {
 		assertEquals("four", loader.getProperty("padded"));
 		assertEquals("水\tx", loader.getProperty("escaped"));
 		assertEquals("five", loader.getProperty("cut"));
+		assertEquals("six", loader.getProperty("trail"));
+		assertEquals("", loader.getProperty("alone"));
 		assertEquals("keynull", loader.getProperty("missing"));
 	}
 
