@@ -106,9 +106,9 @@ public class QuizData {
 
 	public int randomNumber() {
 		random.setSeed(System.currentTimeMillis());
-		// Modulo totalQuestions + 1 gives 0..totalQuestions; 0 becomes 1, so question 1 is twice
-		// as likely. abs of Integer.MIN_VALUE stays negative and also maps to 1.
-		currentNumber = Math.abs(random.nextInt()) % (totalQuestions + 1);
+		// Modulo totalQuestions plus one gives 1..totalQuestions. abs of Integer.MIN_VALUE stays
+		// negative and maps to 1.
+		currentNumber = Math.abs(random.nextInt()) % totalQuestions + 1;
 		if (currentNumber <= 0) {
 			currentNumber = 1;
 		}
