@@ -45,6 +45,11 @@ public class ConfigLoader {
 				properties = parser.parse();
 			} catch (IOException e) {
 				return e.getMessage();
+			} finally {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
 			}
 			loaded = true;
 		}
