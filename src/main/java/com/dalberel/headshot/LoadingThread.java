@@ -19,6 +19,10 @@ public class LoadingThread extends Thread {
 	    }
 	    MainApp.getInstance().getStartForm().getStatusItem().setText(
 		"请稍候，正在加载数据………………");
+	    try {
+		sleep(1000);
+	    } catch (Exception ex) {
+	    }
 	}
     }
 
