@@ -1,6 +1,5 @@
 package GaltaTix;
 
-import com.hellomoto.fullscreen.FullCn;
 import com.nokia.mid.ui.DirectGraphics;
 import com.nokia.mid.ui.DirectUtils;
 import com.nokia.mid.ui.FullCanvas;
@@ -83,7 +82,7 @@ public abstract class GameCanvas extends FullCanvas implements Runnable {
     }
 
     public final int getScreenHeight() {
-        return ((FullCanvas)this).getHeight();
+        return getHeight();
     }
 
     public final void fillPolygon(Graphics g, int[] x, int offsetX, int[] y, int offset, int pointCount, int rgb) {
@@ -96,7 +95,7 @@ public abstract class GameCanvas extends FullCanvas implements Runnable {
      */
     public final void keyPressed(int key) {
         lastKey = key;
-        ((FullCn)this).getGameAction(key);
+        getGameAction(key);
         if (lastKey == this.keyCodes[4] || lastKey == -5) {
             keyState |= 16;
         } else if (lastKey == this.keyCodes[9]) {

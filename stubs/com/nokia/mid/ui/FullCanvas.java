@@ -1,10 +1,14 @@
 // Stand-in for the Nokia UI API, which no registry serves: only what GaltaTix.GameCanvas calls.
 package com.nokia.mid.ui;
 
-import com.hellomoto.fullscreen.FullCn;
+import javax.microedition.lcdui.Canvas;
 
 /**
- * A full-screen canvas.
+ * A canvas that covers the whole screen.
  */
-public abstract class FullCanvas extends FullCn {
+public abstract class FullCanvas extends Canvas {
+
+    protected FullCanvas() {
+        setFullScreenMode(true);
+    }
 }
