@@ -200,11 +200,11 @@ public abstract class GameCanvas extends FullCanvas implements Runnable {
         this.imageCount = count;
         this.images = new Image[this.imageCount];
         this.imageHandles = new int[this.imageCount];
-        this.largeFont = Font.getFont(64, 0, 16);
+        this.largeFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE);
         this.largeFontHeight = this.largeFont.getHeight();
-        this.mediumFont = Font.getFont(64, 0, 0);
+        this.mediumFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
         this.mediumFontHeight = this.mediumFont.getHeight();
-        this.smallFont = Font.getFont(64, 0, 8);
+        this.smallFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         this.smallFontHeight = this.smallFont.getHeight();
     }
 
