@@ -40,7 +40,6 @@ public abstract class GameCanvas extends FullCanvas implements Runnable {
     public static int lastKey = 0;
 
     public GameCanvas() {
-        String[] keyLabels = new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "*", "0", "#"};
         // The key state is shared by all canvases and starts clean for each new one.
         keyState = 0;
         keyPressCount = 0;
