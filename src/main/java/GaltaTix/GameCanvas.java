@@ -84,8 +84,8 @@ public abstract class GameCanvas extends FullCanvas implements Runnable {
         return getHeight();
     }
 
-    public final void fillPolygon(Graphics g, int[] x, int offsetX, int[] y, int offset, int pointCount, int rgb) {
-        this.directGraphics.fillPolygon(x, offsetX, y, offset, pointCount, rgb);
+    public final void fillPolygon(Graphics g, int[] x, int xOffset, int[] y, int yOffset, int pointCount, int rgb) {
+        this.directGraphics.fillPolygon(x, xOffset, y, yOffset, pointCount, rgb);
     }
 
     /**
