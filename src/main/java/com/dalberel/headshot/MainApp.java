@@ -20,7 +20,7 @@ public class MainApp extends MIDlet {
 	public MainApp() {
 		questionForm = new QuestionForm();
 		aboutForm = new AboutForm();
-		quizManager = new JumpForm();
+		jumpForm = new JumpForm();
 		startForm = new LoadingForm();
 		MainApp.instance = this;
 
@@ -35,7 +35,7 @@ public class MainApp extends MIDlet {
 
 	static MainApp instance;
 	AboutForm aboutForm;
-	JumpForm quizManager;
+	JumpForm jumpForm;
 	static boolean started = false;
 	LoadingForm startForm;
 
@@ -43,8 +43,8 @@ public class MainApp extends MIDlet {
 		return instance;
 	}
 
-	public JumpForm getQuizManager() {
-		return quizManager;
+	public JumpForm getJumpForm() {
+		return jumpForm;
 	}
 
 	public QuestionForm getQuestionForm() {
@@ -80,8 +80,8 @@ public class MainApp extends MIDlet {
 		questionForm.getAnswerItem().setPreferredSize(displayWidth, -1);
 		questionForm.getContentItem().setPreferredSize(displayWidth, -1);
 		aboutForm.getInfoItem().setPreferredSize(displayWidth, -1);
-		quizManager.getInfoItem().setPreferredSize(displayWidth, -1);
-		quizManager.getNumberField().setPreferredSize(displayWidth, -1);
+		jumpForm.getInfoItem().setPreferredSize(displayWidth, -1);
+		jumpForm.getNumberField().setPreferredSize(displayWidth, -1);
 		menuForm.getLogoItem().setPreferredSize(displayWidth, -1);
 		startForm.getImageItem().setPreferredSize(displayWidth, -1);
 		startForm.getStatusItem().setPreferredSize(displayWidth, -1);
@@ -132,7 +132,7 @@ public class MainApp extends MIDlet {
 			loadingThread.start();
 			// Quiz data must load before the info and about texts are built from it.
 			QuizData.init();
-			quizManager.refreshInfo();
+			jumpForm.refreshInfo();
 			aboutForm.updateText();
 			loadingThread.setRunning(false);
 

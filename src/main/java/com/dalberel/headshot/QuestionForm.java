@@ -34,7 +34,7 @@ public class QuestionForm extends Form implements CommandListener {
 			QuestionNav.navigate(mode);
 		} else if (command.getCommandType() == Command.HELP) {
 			MainApp.getInstance().switchTo(
-					MainApp.getInstance().getQuizManager());
+					MainApp.getInstance().getJumpForm());
 		} else if (command.getCommandType() == Command.OK) {
 			answerItem.setText("\r\n" + "----------------------------\r\n"
 					+ QuizData.getInstance().getAnswer());

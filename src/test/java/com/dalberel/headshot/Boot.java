@@ -28,7 +28,7 @@ public class Boot {
 	static MainApp loaded() throws InterruptedException {
 		MainApp app = midlet();
 		QuizData.init();
-		app.getQuizManager().refreshInfo();
+		app.getJumpForm().refreshInfo();
 		app.getAboutForm().updateText();
 		app.switchTo(app.getMenuForm());
 		return app;

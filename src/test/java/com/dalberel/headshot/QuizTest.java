@@ -44,7 +44,7 @@ public class QuizTest {
 	public void loadingBuildsTheTextsFromTheConfigAndCyclesTheStatus() throws Exception {
 		String about = app.getAboutForm().getInfoItem().getText();
 		assertTrue(about, about.indexOf("脑筋急转弯 1.0") >= 0 && about.indexOf("共有题目5个") >= 0);
-		assertEquals("共有题目 5 个，请输入跳转号", app.getQuizManager().getInfoItem().getText());
+		assertEquals("共有题目 5 个，请输入跳转号", app.getJumpForm().getInfoItem().getText());
 
 		LoadingThread thread = new LoadingThread();
 		app.getStartForm().getStatusItem().setText("");
@@ -103,7 +103,7 @@ public class QuizTest {
 
 	@Test
 	public void jumpGoesToTheEnteredNumberWithinRange() throws Exception {
-		JumpForm jump = app.getQuizManager();
+		JumpForm jump = app.getJumpForm();
 		showSequential(4);
 		Boot.fire(question, Command.HELP);
 		assertTrue(Boot.shows(jump));
