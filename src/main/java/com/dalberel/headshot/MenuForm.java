@@ -29,9 +29,9 @@ public class MenuForm extends Form implements CommandListener {
 			MainApp.exit();
 		} else if (command.getCommandType() == Command.OK) {
 			QuizData.getInstance().setCurrentNumber(0);
-			QuestionNav.goPrevious();
+			QuestionNav.showNext();
 		} else if (command.getCommandType() == Command.CANCEL) {
-			QuestionNav.goNext();
+			QuestionNav.showRandom();
 		} else if (command.getCommandType() == Command.HELP) {
 			MainApp.getInstance().switchTo(MainApp.getInstance().getAboutForm());
 		}

@@ -16,16 +16,16 @@ public class QuestionNav {
    * @param mode
    */
   public static void navigate(int mode) {
-    // In random mode this goes through goNext; any other mode value, including sequential, goes
-    // through goPrevious.
+    // In random mode this goes through showRandom; any other mode value, including sequential, goes
+    // through showNext.
     if (mode == QuestionForm.randomMode) {
-      goNext();
+      showRandom();
     } else {
-      goPrevious();
+      showNext();
     }
   }
 
-  public static void goPrevious() {
+  public static void showNext() {
     // The number comes from nextNumber, so a caller who sets the current number first decides
     // which question is shown.
     int questionNumber = QuizData.getInstance().nextNumber();
@@ -41,7 +41,7 @@ public class QuestionNav {
     MainApp.getInstance().switchTo(MainApp.getInstance().getQuestionForm());
   }
 
-  public static void goNext() {
+  public static void showRandom() {
     int questionNumber = QuizData.getInstance().randomNumber();
 
     MainApp.getInstance().getQuestionForm().setMode(
