@@ -68,7 +68,7 @@ public class QuestionForm extends Form implements CommandListener {
 		StringBuffer sb = new StringBuffer("第 ");
 		sb.append(number).append(" 题－");
 
-		if (this.mode == this.sequentialMode) {
+		if (this.mode == QuestionForm.sequentialMode) {
 			sb.append("顺序出题");
 			this.removeCommand(jumpCommand);
 			this.addCommand(jumpCommand);
