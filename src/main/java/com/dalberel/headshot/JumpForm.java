@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.ImageItem;
+import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 
@@ -94,7 +94,7 @@ public class JumpForm extends Form implements CommandListener {
 
     infoItem.setText("stringItem1");
 
-    numberField.setLayout(ImageItem.LAYOUT_DEFAULT);
+    numberField.setLayout(Item.LAYOUT_DEFAULT);
     // The NUMERIC constraint keeps the field to digits and a leading minus sign.
     numberField.setConstraints(TextField.NUMERIC);
     numberField.setPreferredSize(191, 29);

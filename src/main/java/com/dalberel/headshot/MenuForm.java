@@ -6,6 +6,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.ImageItem;
+import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.StringItem;
 
 public class MenuForm extends Form implements CommandListener {
@@ -59,7 +60,7 @@ public class MenuForm extends Form implements CommandListener {
 
 		logoItem.setLayout(ImageItem.LAYOUT_CENTER);
 		logoItem.setAltText("");
-		infoItem.setLayout(ImageItem.LAYOUT_CENTER);
+		infoItem.setLayout(Item.LAYOUT_CENTER);
 		infoItem.setText("");
 		infoItem.setPreferredSize(193, -1);
 		this.setTitle("\r\n\r\n脑筋急转弯");
