@@ -16,7 +16,8 @@ import org.junit.Test;
 import com.aldera.ConfigLoader;
 
 /**
- * The quiz jobs, on one MIDlet that has loaded its data as startApp does behind the expiry check.
+ * The quiz's loading, menu, question, jump and about forms, on one MIDlet that has loaded its data
+ * as startApp does behind the expiry check.
  */
 public class QuizTest {
 
