@@ -128,10 +128,10 @@ public class QuizTest {
 		jump.getNumberField().setString("99");
 		Boot.fire(jump, Command.OK);
 		assertEquals("第 5 题－顺序出题", question.getTitle());
-		jump.getNumberField().setString("-3");
-		Boot.fire(jump, Command.OK);
-		assertEquals("第 1 题－顺序出题", question.getTitle());
 		jump.getNumberField().setString("-");
+		Boot.fire(jump, Command.OK);
+		assertEquals("第 5 题－顺序出题", question.getTitle());
+		jump.getNumberField().setString("-3");
 		Boot.fire(jump, Command.OK);
 		assertEquals("第 1 题－顺序出题", question.getTitle());
 
